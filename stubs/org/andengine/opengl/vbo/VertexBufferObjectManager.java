@@ -1,0 +1,5 @@
+/* Stand-in for the AndEngine GLES2 engine, which no registry serves: a plain holder. */
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager {
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the AndEngine GLES2 engine, which no registry serves: a plain holder. */
+package org.andengine.util.color;
+
+public class Color {
+	private final float mRed, mGreen, mBlue, mAlpha;
+
+	public Color(final float pRed, final float pGreen, final float pBlue) {
+		this(pRed, pGreen, pBlue, 1);
+	}
+
+	public Color(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
+		this.mRed = pRed;
+		this.mGreen = pGreen;
+		this.mBlue = pBlue;
+		this.mAlpha = pAlpha;
+	}
+
+	public float getRed() { return this.mRed; }
+	public float getGreen() { return this.mGreen; }
+	public float getBlue() { return this.mBlue; }
+	public float getAlpha() { return this.mAlpha; }
+}
