@@ -4,30 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import java.io.BufferedReader;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
-	private static String highScoreFile(final Host pHost) throws Exception {
-		try (BufferedReader reader = new BufferedReader(new InputStreamReader(pHost.activity.openFileInput("highscore.dat"), "UTF-8"))) {
-			return reader.readLine();
-		}
-	}
-
-	private static void writeHighScoreFile(final Host pHost, final String pText) throws Exception {
-		try (FileOutputStream out = pHost.activity.openFileOutput("highscore.dat", Context.MODE_PRIVATE)) {
-			out.write(pText.getBytes("UTF-8"));
-		}
-	}
-
 	@Test
 	public void timeOutShowsGameOverKeepsTheRecordAndReturnsToTheTitle() throws Exception {
 		Host host = Play.playing();
@@ -42,7 +24,7 @@ public class GameOverTest {
 		host.waitSeconds(5);
 		assertEquals(2, Play.state(host, 4, 2));
 		assertTrue(host.screen().startsWith("scenes: title\n"));
-		assertEquals("100", highScoreFile(host));
+		assertEquals("100", Play.readHighScore(host));
 
 		host.tap(500, 260);
 		host.waitSeconds(0.1f);
@@ -59,25 +41,25 @@ public class GameOverTest {
 	@Test
 	public void aLowerScoreLeavesTheRecord() throws Exception {
 		final Host host = new Host();
-		writeHighScoreFile(host, "500");
+		Play.writeHighScore(host, "500");
 		final PlayField field = Play.field(host);
 		field.ResetObjects();
 		field.mTextInfo.addScore(300);
 		field.mTextInfo.setHighScore();
-		assertEquals("500", highScoreFile(host));
+		assertEquals("500", Play.readHighScore(host));
 		assertFalse(host.screen().contains("toast"));
 	}
 
 	@Test
 	public void anUnreadableRecordCountsAsNothing() throws Exception {
 		final Host host = new Host();
-		writeHighScoreFile(host, "lost");
+		Play.writeHighScore(host, "lost");
 		final TextInfo info = new TextInfo(new HighScoreOpenHelper(host.activity, host.activity), host.activity);
 		info.ResetObjects();
 		assertEquals(0, info.getHighScore());
 		info.addScore(200);
 		info.setHighScore();
-		assertEquals("200", highScoreFile(host));
+		assertEquals("200", Play.readHighScore(host));
 	}
 
 	@Test
@@ -87,11 +69,11 @@ public class GameOverTest {
 		field.mTextInfo.addScore(300);
 		field.mPlayer.vanishEffect(4);
 		assertFalse(field.mGameManager.getIsPlaying());
-		assertEquals("300", highScoreFile(host));
+		assertEquals("300", Play.readHighScore(host));
 		field.mTextInfo.addScore(300);
 		field.mPlayer.vanishEffect(4);
 		host.waitSeconds(6);
-		assertEquals("300", highScoreFile(host));
+		assertEquals("300", Play.readHighScore(host));
 		assertTrue(host.screen().startsWith("scenes: title\n"));
 	}
 }

@@ -1,5 +1,12 @@
 package com.SolmeFen;
 
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
 import org.robolectric.util.ReflectionHelpers;
 
 /** Reaches a round's parts through the activity, and cells through the board's own positions. */
@@ -50,5 +57,17 @@ final class Play {
 
 	static int state(final Host pHost, final int pX, final int pY) {
 		return field(pHost).mNodeManager.getNode(pX, pY).getState();
+	}
+
+	static String readHighScore(final Host pHost) throws IOException {
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(pHost.activity.openFileInput("highscore.dat"), "UTF-8"))) {
+			return reader.readLine();
+		}
+	}
+
+	static void writeHighScore(final Host pHost, final String pText) throws IOException {
+		try (FileOutputStream out = pHost.activity.openFileOutput("highscore.dat", Context.MODE_PRIVATE)) {
+			out.write(pText.getBytes("UTF-8"));
+		}
 	}
 }
