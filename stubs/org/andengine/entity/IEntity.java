@@ -5,10 +5,6 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.color.Color;
 
 public interface IEntity {
-	float getX();
-
-	float getY();
-
 	void setX(float pX);
 
 	void setY(float pY);
@@ -26,8 +22,6 @@ public interface IEntity {
 	void setBlendFunction(int pSourceFactor, int pDestinationFactor);
 
 	void registerEntityModifier(IEntityModifier pEntityModifier);
-
-	void clearEntityModifiers();
 
 	void onUpdate(float pSecondsElapsed);
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,7 +56,12 @@ public class GameOverTest {
 	public void anUnreadableRecordCountsAsNothing() throws Exception {
 		final Host host = new Host();
 		Play.writeHighScore(host, "lost");
-		final TextInfo info = new TextInfo(new HighScoreOpenHelper(host.activity, host.activity), host.activity);
+		final HighScoreOpenHelper helper = new HighScoreOpenHelper(host.activity, host.activity);
+		try (Cursor row = helper.getReadableDatabase().query("highscore_table", new String[] { "highscore" }, null, null, null, null, null)) {
+			row.moveToFirst();
+			assertEquals(0, row.getInt(0));
+		}
+		final TextInfo info = new TextInfo(helper, host.activity);
 		info.ResetObjects();
 		assertEquals(0, info.getHighScore());
 		info.addScore(200);

@@ -39,10 +39,6 @@ public class Scene extends Entity {
 		this.mChildScene = null;
 	}
 
-	public Background getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final Background pBackground) {
 		this.mBackground = pBackground;
 	}
