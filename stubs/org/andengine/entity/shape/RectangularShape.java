@@ -22,8 +22,13 @@ public abstract class RectangularShape extends Entity implements ITouchArea {
 	public float getHeight() { return this.mHeight; }
 
 	/** The four corners in the scene, in turn: x0, y0, ... x3, y3; none while scaled to nothing. */
+	/** Scaled to nothing, or of no size: it meets nothing. */
+	private boolean isCollapsed() {
+		return this.getScaleX() == 0 || this.getScaleY() == 0 || this.mWidth == 0 || this.mHeight == 0;
+	}
+
 	private float[] getSceneCorners() {
-		if (this.getScaleX() == 0 || this.getScaleY() == 0 || this.mWidth == 0 || this.mHeight == 0) {
+		if (this.isCollapsed()) {
 			return null;
 		}
 		final float[] corners = new float[8];
@@ -35,8 +40,11 @@ public abstract class RectangularShape extends Entity implements ITouchArea {
 	}
 
 	public boolean contains(final float pX, final float pY) {
-		final float[] local = this.getSceneCorners() == null ? null : this.convertSceneToLocalCoordinates(pX, pY);
-		return local != null && local[0] >= 0 && local[0] <= this.mWidth && local[1] >= 0 && local[1] <= this.mHeight;
+		if (this.isCollapsed()) {
+			return false;
+		}
+		final float[] local = this.convertSceneToLocalCoordinates(pX, pY);
+		return local[0] >= 0 && local[0] <= this.mWidth && local[1] >= 0 && local[1] <= this.mHeight;
 	}
 
 	/** Two convex outlines meet unless an edge's normal of either separates their projections. */
