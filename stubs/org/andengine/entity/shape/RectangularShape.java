@@ -21,12 +21,12 @@ public abstract class RectangularShape extends Entity implements ITouchArea {
 	@Override
 	public float getHeight() { return this.mHeight; }
 
-	/** The four corners in the scene, in turn: x0, y0, ... x3, y3; none while scaled to nothing. */
 	/** Scaled to nothing, or of no size: it meets nothing. */
 	private boolean isCollapsed() {
 		return this.getScaleX() == 0 || this.getScaleY() == 0 || this.mWidth == 0 || this.mHeight == 0;
 	}
 
+	/** The four corners in the scene, in turn: x0, y0, ... x3, y3; none while scaled to nothing. */
 	private float[] getSceneCorners() {
 		if (this.isCollapsed()) {
 			return null;
