@@ -47,15 +47,14 @@ public class DamageBomb extends Forbidden {
 		this.isBomb = true;
 		final float appearTime = 0.3f;
 		final float scaleTime = 0.75f;
-		// Picked before the modifiers are built because the rotation below reads it: 0 gives 45 to
-		// 405 degrees, 1 gives 90 to 450.
-		BOMB_DIR = mRandom.nextInt(2);
-
 		final DamageBomb mBomb = this;
 		this.getSprite().setColor(1.0f, 0.0f, 0.0f);
 
 		// A bomb still alive is not restarted; only its life count is refilled below.
 		if (this.getLifeCount() <= 0) {
+			// Picked before the modifiers are built because the rotation below reads it: 0 gives 45
+			// to 405 degrees, 1 gives 90 to 450. A live bomb keeps the direction it shows.
+			BOMB_DIR = mRandom.nextInt(2);
 			this.getSprite().clearEntityModifiers();
 			this.getSprite().registerEntityModifier(
 					new SequenceEntityModifier(

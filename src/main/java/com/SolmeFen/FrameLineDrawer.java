@@ -71,6 +71,8 @@ public class FrameLineDrawer {
 		float effectDuration = 0.6f;
 		for (int i = 0; i < g_width; i++) {
 			for (int j = 0; j < g_height - 1; j++) {
+				this.FrameLine_long[i][j].clearEntityModifiers();
+				this.FrameLine_long[i][j].setRotation(0);
 				this.FrameLine_long[i][j].setAlpha(1.0f);
 				this.FrameLine_long[i][j]
 						.registerEntityModifier(new SequenceEntityModifier(
@@ -87,6 +89,8 @@ public class FrameLineDrawer {
 		totalDelay = 0.01f;
 		for (int i = 0; i < g_width - 1; i++) {
 			for (int j = 0; j < g_height; j++) {
+				this.FrameLine_wide[i][j].clearEntityModifiers();
+				this.FrameLine_wide[i][j].setRotation(0);
 				this.FrameLine_wide[i][j].setAlpha(1.0f);
 				this.FrameLine_wide[i][j]
 						.registerEntityModifier(new SequenceEntityModifier(

@@ -103,10 +103,9 @@ public class InfoMonitor{
 		AddTimeText.setColor(1.0f, 1.0f, 1.0f);
 		AddTimeText.setAlpha(0);
 		
-		// The capacity is the length of "GetReady!", which is 9. That is still enough for both
-		// "Get Ready!" at 10 characters and "Go!" at 3 only because the initial text sets the real
-		// buffer size. Keep both strings in mind before editing either one.
-		GetReadyText = new Text(mCamera.getWidth()/2, mCamera.getHeight()/2, mFont, "Get Ready!", "GetReady!".length(), new TextOptions(HorizontalAlign.CENTER), VManager);
+		// The capacity is the length of "Get Ready!", which is 10, enough for both "Get Ready!" and
+		// "Go!" at 3. Keep both strings in mind before editing either one.
+		GetReadyText = new Text(mCamera.getWidth()/2, mCamera.getHeight()/2, mFont, "Get Ready!", "Get Ready!".length(), new TextOptions(HorizontalAlign.CENTER), VManager);
 		GetReadyText.setPosition(mCamera.getWidth()/2-GetReadyText.getWidth()/2, mCamera.getHeight()/2);
 		GetReadyText.setColor(1.0f, 1.0f, 1.0f);
 		GetReadyText.setAlpha(0);

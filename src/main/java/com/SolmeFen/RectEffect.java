@@ -257,8 +257,7 @@ public class RectEffect {
 		this.line_bottom.clearEntityModifiers();
 
 
-		// This reads the left line's rotation, not the bottom line's.
-		this.RotationAngle = (int) this.line_left.getRotation();
+		this.RotationAngle = (int) this.line_bottom.getRotation();
 		this.line_bottom.setRotation(RotationAngle);
 
 		this.sModifier = new SequenceEntityModifier(

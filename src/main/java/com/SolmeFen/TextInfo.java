@@ -127,6 +127,7 @@ public class TextInfo {
 
 			/* setup temp score value */
 			String line = reader.readLine();
+			reader.close();
 			int score;
 			try {
 				score = Integer.valueOf(line);
@@ -209,6 +210,7 @@ public class TextInfo {
 			db.update("highscore_table", val, "highscore = ?",
 					new String[] { "" + HighScore });
 			db.close();
+			HighScore = totalScore;
 
 			try {
 				/* write newest score */

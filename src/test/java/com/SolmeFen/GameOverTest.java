@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
+import org.andengine.entity.primitive.Line;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
@@ -31,6 +33,16 @@ public class GameOverTest {
 		host.tap(500, 260);
 		host.waitSeconds(0.1f);
 		assertTrue(host.screen().contains("text \"HighScore:100\""));
+		// The grid the finish effect turned and shrank is drawn straight and whole again.
+		host.waitSeconds(1.5f);
+		for (final String lines : new String[] { "FrameLine_long", "FrameLine_wide" }) {
+			for (final Line[] column : ReflectionHelpers.<Line[][]>getField(Play.field(host).mFrameDrawer, lines)) {
+				for (final Line line : column) {
+					assertEquals(0, line.getRotation(), 0);
+					assertEquals(1, line.getScaleX(), 0);
+				}
+			}
+		}
 		host.close();
 
 		host = new Host();

@@ -1,5 +1,6 @@
 /* Stand-in for the AndEngine GLES2 engine, which no registry serves: a text is as wide as its
- * widest line and as high as its lines, measured with its font; nothing is drawn. */
+ * widest line and as high as its lines, measured with its font; nothing is drawn. It holds at most
+ * the characters it was built for, and a longer string throws. */
 package org.andengine.entity.text;
 
 import org.andengine.entity.shape.RectangularShape;
@@ -8,6 +9,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Text extends RectangularShape {
 	private final Font mFont;
+	private final int mCharactersMaximum;
 	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -25,6 +27,7 @@ public class Text extends RectangularShape {
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final int pCharactersMaximum, final TextOptions pTextOptions, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0);
 		this.mFont = pFont;
+		this.mCharactersMaximum = pCharactersMaximum;
 		this.setText(pText);
 	}
 
@@ -33,6 +36,9 @@ public class Text extends RectangularShape {
 	}
 
 	public void setText(final CharSequence pText) {
+		if (pText.length() > this.mCharactersMaximum) {
+			throw new IllegalArgumentException("\"" + pText + "\" is longer than the " + this.mCharactersMaximum + " characters of its text");
+		}
 		this.mText = pText;
 		float width = 0;
 		final String[] lines = pText.toString().split("\n", -1);
