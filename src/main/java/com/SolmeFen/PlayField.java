@@ -62,7 +62,7 @@ public class PlayField {
 									mInfoMonitor, mSoundBox);
 		// Without this the player's line drawer stays null and vanishEffect fails once a game is
 		// being played.
-		mPlayer.getMoveLineDrawer(mMoveStack.getLineDrawer());
+		mPlayer.setMoveLineDrawer(mMoveStack.getLineDrawer());
 		lSight = new LockSight();
 		
 	}

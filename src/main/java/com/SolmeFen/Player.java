@@ -94,10 +94,9 @@ public class Player {
 	}
 	
 	/**
-	 * Despite its name this stores the drawer; it has to be called before vanishEffect runs during
-	 * play.
+	 * This has to be called before vanishEffect runs during play.
 	 */
-	public void getMoveLineDrawer(MoveLineDrawer mDrawer) {
+	public void setMoveLineDrawer(MoveLineDrawer mDrawer) {
 		mLineDrawer = mDrawer;
 	}
 	
