@@ -20,12 +20,12 @@ import org.andengine.util.modifier.IModifier;
 public class DamageBomb extends Forbidden {
 
 	/**
-	 * Direction picked at random in appear: 0 (STATE_CROSS) or 1 (STATE_PLUS); it sets the start
+	 * Direction picked at random in appear: 0 (STATE_PLUS) or 1 (STATE_CROSS); it sets the start
 	 * angle and is passed to doDamageEffect.
 	 */
 	public int BOMB_DIR = 0; // 0 or 1
-	public final int STATE_PLUS = 1;
-	public final int STATE_CROSS = 0;
+	public final int STATE_CROSS = 1;
+	public final int STATE_PLUS = 0;
 	NodeDrawer nDrawer;
 
 	private int board_x;
@@ -39,7 +39,7 @@ public class DamageBomb extends Forbidden {
 		board_x = b_x;
 		board_y = b_y;
 		isBomb = false;
-		BOMB_DIR = STATE_PLUS;
+		BOMB_DIR = STATE_CROSS;
 		mRandom = new Random();
 	}
 

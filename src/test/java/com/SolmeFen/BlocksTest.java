@@ -38,7 +38,7 @@ public class BlocksTest {
 		Play.board(host, 3, 0, DAMAGE, 0, 0, ITEM);
 		host.waitSeconds(0.2f);
 		final DamageBomb[][] bombs = ReflectionHelpers.getField(Play.field(host).mNodeDrawer, "mDamageBomb");
-		if (bombs[3][0].BOMB_DIR == bombs[3][0].STATE_PLUS) {
+		if (bombs[3][0].BOMB_DIR == bombs[3][0].STATE_CROSS) {
 			// Its diagonals pass (2, 1), not the player's column.
 			Play.drag(host, 3, 2, 3, 1, 2, 1);
 		}
