@@ -78,7 +78,7 @@ public class DamageBomb extends Forbidden {
 									sBox.PlayDamageBombSound();
 									}
 									// Clears the node through the normal touch path, but only if
-									// it is still in state 5.
+									// it is still in STATE_DAMAGE.
 									mBomb.touchedAction(mNode);
 								}
 
@@ -104,9 +104,8 @@ public class DamageBomb extends Forbidden {
 	@Override
 	public void touchedAction(final Node mNode) {
 		int curState = mNode.getState();
-		// state 5: bomb target, state 0: cleared
-		if (curState == 5) {
-			mNode.setState(0);
+		if (curState == mNode.STATE_DAMAGE) {
+			mNode.setState(mNode.STATE_NOTHING);
 			this.isBomb = false;
 
 			final float vanishTime = 0.15f;
@@ -128,8 +127,8 @@ public class DamageBomb extends Forbidden {
 	@Override
 	public void touchedAction(final Node mNode, float cWait, float waitTime) {
 		int curState = mNode.getState();
-		if (curState == 5) {
-			mNode.setState(0);
+		if (curState == mNode.STATE_DAMAGE) {
+			mNode.setState(mNode.STATE_NOTHING);
 			this.vanish(cWait, waitTime);
 			this.setLifecountZero();
 			this.isBomb = false;

@@ -201,13 +201,12 @@ public class Forbidden {
 	}
 	
 	/**
-	 * Same as the state 3 rule below, with an immediate vanish.
+	 * Same as the STATE_FORBIDDEN rule below, with an immediate vanish.
 	 */
 	public void touchedAction(Node mNode) {
 		int curState = mNode.getState();
-		// state 3: forbidden target, state 0: cleared
-		if (curState == 3) {
-			mNode.setState(0);
+		if (curState == mNode.STATE_FORBIDDEN) {
+			mNode.setState(mNode.STATE_NOTHING);
 			this.vanish();
 			this.lifeCount = 0;
 		}
@@ -218,8 +217,8 @@ public class Forbidden {
 	 */
 	public void touchedAction(final Node mNode, float cWait, float waitTime) {
 		int curState = mNode.getState();
-		if (curState == 3) {
-			mNode.setState(0);
+		if (curState == mNode.STATE_FORBIDDEN) {
+			mNode.setState(mNode.STATE_NOTHING);
 			this.vanish(cWait, waitTime);
 			this.lifeCount = 0;
 		}

@@ -28,8 +28,7 @@ public class Node {
 		point_x = px;
 		point_y = py;
 		
-		// A new node starts as STATE_NOTHING.
-		State = 0;
+		State = STATE_NOTHING;
 	}
 	public void setState(int k)
 	{

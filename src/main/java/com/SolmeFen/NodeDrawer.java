@@ -359,16 +359,15 @@ public class NodeDrawer {
 	}
 	
 	/**
-	 * Returns the x of the first cell in state 2, or 0 if no cell is in that state. A real x of 0
-	 * cannot be told apart from "not found".
+	 * Returns the x of the first cell in STATE_PLAYER, or 0 if no cell is in that state. A real x
+	 * of 0 cannot be told apart from "not found".
 	 */
 	public float getPlayerDrawX(){
 		float res_x = 0;
 		for(int i=0;i<7;i++)
 			for(int j=0;j<5;j++)
 			{
-				// state 2: node holding the player
-				if(mNodeManager.getNode(i,j).getState()==2){
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_PLAYER){
 					
 					res_x = NodeSprite[i][j].getX();
 						return res_x;
@@ -385,8 +384,7 @@ public class NodeDrawer {
 		for(int i=0;i<7;i++)
 			for(int j=0;j<5;j++)
 			{
-				// state 2: node holding the player
-				if(mNodeManager.getNode(i,j).getState()==2){
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_PLAYER){
 					
 						res_y = NodeSprite[i][j].getY();
 						return res_y;
@@ -420,8 +418,8 @@ public class NodeDrawer {
 		mTextInfo.addScore(500);
 		int px,py;
 		
-		// state 0: orthogonal neighbours, otherwise diagonal neighbours
-		if(cBomb.cross_state==0){
+		// STATE_PLUS: orthogonal neighbours, otherwise diagonal neighbours
+		if(cBomb.cross_state==cBomb.STATE_PLUS){
 		if(mNode.point_x>0)
 		{px = mNode.point_x-1;py = mNode.point_y;BombEffect(px,py,mTextInfo,0.0f);}
 		if(mNode.point_x<6)
@@ -443,12 +441,12 @@ public class NodeDrawer {
 	}
 	
 	/**
-	 * A hit on a state-3 cell scores 500 and chains into sq_BombEffect around it. A state-5 cell
-	 * scores 1000. Any other state still goes through mForbidden's touchedAction.
+	 * A hit on a STATE_FORBIDDEN cell scores 500 and chains into sq_BombEffect around it. A
+	 * STATE_DAMAGE cell scores 1000. Any other state still goes through mForbidden's touchedAction.
 	 */
 	public void BombEffect(int px,int py,TextInfo pTextInfo,float waitTime){
 		mHaloEffect[px][py].ExplodeEffect(waitTime);
-		if(mNodeManager.getNode(px,py).getState()==3){
+		if(mNodeManager.getNode(px,py).getState()==mNodeManager.getNode(px,py).STATE_FORBIDDEN){
 			mForbidden[px][py].touchedAction(mNodeManager.getNode(px,py),1.0f, waitTime);
 			mScoreEffect[px][py].setContactEffect(500);
 			pTextInfo.addScore(500);
@@ -457,7 +455,7 @@ public class NodeDrawer {
 			sq_BombEffect(px,py,pTextInfo,waitTime);
 		}else
 		{
-			if(mNodeManager.getNode(px,py).getState()==5){
+			if(mNodeManager.getNode(px,py).getState()==mNodeManager.getNode(px,py).STATE_DAMAGE){
 				mDamageBomb[px][py].touchedAction(mNodeManager.getNode(px,py),1.0f,waitTime);
 				mScoreEffect[px][py].setContactEffect(1000);
 				pTextInfo.addScore(1000);
@@ -473,14 +471,14 @@ public class NodeDrawer {
 	 */
 	public void BombEffect(int px,int py,TextInfo pTextInfo,float waitTime,Color color){
 		mHaloEffect[px][py].ExplodeEffect(waitTime,color);
-		if(mNodeManager.getNode(px,py).getState()==3){
+		if(mNodeManager.getNode(px,py).getState()==mNodeManager.getNode(px,py).STATE_FORBIDDEN){
 			mForbidden[px][py].touchedAction(mNodeManager.getNode(px,py),1.0f, waitTime);
 			mScoreEffect[px][py].setContactEffect(500);
 			pTextInfo.addScore(500);
 			sq_BombEffect(px,py,pTextInfo,waitTime);
 		}else
 		{
-			if(mNodeManager.getNode(px,py).getState()==5){
+			if(mNodeManager.getNode(px,py).getState()==mNodeManager.getNode(px,py).STATE_DAMAGE){
 				mDamageBomb[px][py].touchedAction(mNodeManager.getNode(px,py),1.0f,waitTime);
 				mScoreEffect[px][py].setContactEffect(1000);
 				pTextInfo.addScore(1000);
@@ -528,8 +526,8 @@ public class NodeDrawer {
 		int px,py;final float addTime = 0.03f; 
 		int i=0;
 		Color mColor = new Color(0.0f,1.0f,1.0f);
-		// state 0: full rows/columns, otherwise full diagonals
-		if(cBomb.cross_state==0){
+		// STATE_PLUS: full rows/columns, otherwise full diagonals
+		if(cBomb.cross_state==cBomb.STATE_PLUS){
 		if(mNode.point_x>0)
 		{px = mNode.point_x-1;py = mNode.point_y;for(int p=px;p>=0;p--){BombEffect(p,py,mTextInfo,i*addTime,mColor);i++;}}
 		i =0 ;
@@ -563,12 +561,12 @@ public class NodeDrawer {
 	
 	/**
 	 * Runs the damage effect along whole lines from (x, y), not including the cell itself. Any
-	 * bomb_dir other than 0 or 1 does nothing.
+	 * bomb_dir other than STATE_PLUS or STATE_CROSS does nothing.
 	 */
 	public void doDamageEffect(int x,int y,int bomb_dir)
 	{
-		// direction 0: row and column
-		if(bomb_dir==0)
+		// STATE_PLUS: row and column
+		if(bomb_dir==mDamageBomb[x][y].STATE_PLUS)
 		{
 			int px = x,py = y;
 			for(px = x-1;px>=0;px--)
@@ -588,8 +586,8 @@ public class NodeDrawer {
 				mDamageEffect[x][py].ExplodeDamageEffect(0.0f,mPlayer);
 			}
 		}
-		// direction 1: both diagonals
-		if(bomb_dir==1)
+		// STATE_CROSS: both diagonals
+		if(bomb_dir==mDamageBomb[x][y].STATE_CROSS)
 		{
 			int px = x,py = y;
 			for(px = x-1,py = y-1;px>=0&&py>=0;px--,py--)
@@ -623,7 +621,7 @@ public class NodeDrawer {
 		for(int i=0;i<7;i++)
 			for(int j=0;j<5;j++)
 			{
-				if(mNodeManager.getNode(i,j).getState()==1)
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_ITEM)
 				{
 					ItemSprite[i][j].clearEntityModifiers();
 					ItemSprite[i][j].setAlpha(0.0f);
@@ -642,17 +640,17 @@ public class NodeDrawer {
 					},new DelayModifier(setObjNum*waitTime),new AlphaModifier(0.15f,0.0f,1.0f), new ScaleModifier(0.15f,8.0f,1.0f)));
 					setObjNum++;
 				}
-				if(mNodeManager.getNode(i,j).getState()==3)
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_FORBIDDEN)
 				{
 					mForbidden[i][j].appear(setObjNum*waitTime);
 					setObjNum++;
 				}
-				if(mNodeManager.getNode(i,j).getState()==4)
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_BOMB)
 				{
 					mCrossBomb[i][j].appear(setObjNum*waitTime);
 					setObjNum++;
 				}
-				if(mNodeManager.getNode(i,j).getState()==5)
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_DAMAGE)
 				{
 					mDamageBomb[i][j].appear(setObjNum*waitTime,mNodeManager.getNode(i,j),mSoundBox);
 					setObjNum++;
@@ -691,7 +689,7 @@ public class NodeDrawer {
 								new AlphaModifier(Duration_Time,0.7f,0.2f)) )
 								
 								);
-				if(mNodeManager.getNode(i,j).getState()==1)
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_ITEM)
 				{
 					ItemSprite[i][j].clearEntityModifiers();
 					ItemSprite[i][j].registerEntityModifier(
@@ -703,15 +701,15 @@ public class NodeDrawer {
 									);
 				}
 				
-				if(mNodeManager.getNode(i,j).getState()==4)
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_BOMB)
 				{
 					mCrossBomb[i][j].vanish_atGameFinish(delay_sum);
 				}
-				if(mNodeManager.getNode(i,j).getState()==3)
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_FORBIDDEN)
 				{
 					mForbidden[i][j].vanish_atGameFinish(delay_sum);
 				}
-				if(mNodeManager.getNode(i,j).getState()==5)
+				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_DAMAGE)
 				{
 					mDamageBomb[i][j].vanish_atGameFinish(delay_sum);
 				}
