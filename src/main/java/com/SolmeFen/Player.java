@@ -55,7 +55,6 @@ public class Player {
 	private MoveLineDrawer mLineDrawer;
 	
 	public Player(float px, float py, GameManager GManager, TextInfo tInfo, NodeDrawer NDrawer, InfoMonitor IMonitor, GuideArrows GArrows, FrameLineDrawer FDrawer, SoundBox sBox) {
-		super();
 		init_x = px;
 		init_y = py;
 		past_x = init_x;

@@ -208,8 +208,8 @@ public class RectEffect {
 		this.sModifier = new SequenceEntityModifier(
 				new DelayModifier(effectDelay),
 				new ParallelEntityModifier(
-						new MoveXModifier(this.TimeToVanish, this.line_up.getX1(), this.line_up.getX1() + (float)Math.cos((RotationAngle - 90) / 180.0f * 3.141592653589793) * moveDist),
-						new MoveYModifier(this.TimeToVanish, this.line_up.getY1(), this.line_up.getY1() + (float)Math.sin((RotationAngle - 90) / 180.0f * 3.141592653589793) * moveDist),
+						new MoveXModifier(this.TimeToVanish, this.line_up.getX1(), this.line_up.getX1() + (float)Math.cos((RotationAngle - 90) / 180.0f * Math.PI) * moveDist),
+						new MoveYModifier(this.TimeToVanish, this.line_up.getY1(), this.line_up.getY1() + (float)Math.sin((RotationAngle - 90) / 180.0f * Math.PI) * moveDist),
 						new AlphaModifier(this.TimeToVanish, 1.0f, 0.0f),
 						new RotationModifier(this.TimeToVanish, RotationAngle, RotationAngle + effectAngle)));
 
@@ -226,8 +226,8 @@ public class RectEffect {
 		this.sModifier = new SequenceEntityModifier(
 				new DelayModifier(effectDelay),
 				new ParallelEntityModifier(
-						new MoveXModifier(this.TimeToVanish, this.line_right.getX1(), this.line_right.getX1() + (float)Math.cos(RotationAngle / 180.0f * 3.141592653589793) * moveDist),
-						new MoveYModifier(this.TimeToVanish, this.line_right.getY1(), this.line_right.getY1() + (float)Math.sin(RotationAngle / 180.0f * 3.141592653589793) * moveDist),
+						new MoveXModifier(this.TimeToVanish, this.line_right.getX1(), this.line_right.getX1() + (float)Math.cos(RotationAngle / 180.0f * Math.PI) * moveDist),
+						new MoveYModifier(this.TimeToVanish, this.line_right.getY1(), this.line_right.getY1() + (float)Math.sin(RotationAngle / 180.0f * Math.PI) * moveDist),
 						new AlphaModifier(this.TimeToVanish, 1.0f, 0.0f),
 						new RotationModifier(this.TimeToVanish, RotationAngle, RotationAngle + effectAngle)));
 
@@ -245,8 +245,8 @@ public class RectEffect {
 		this.sModifier = new SequenceEntityModifier(
 				new DelayModifier(effectDelay),
 				new ParallelEntityModifier(
-						new MoveXModifier(this.TimeToVanish, this.line_left.getX1(), this.line_left.getX1() + (float)Math.cos((RotationAngle + 180) / 180.0f * 3.141592653589793) * moveDist),
-						new MoveYModifier(this.TimeToVanish, this.line_left.getY1(), this.line_left.getY1() + (float)Math.sin((RotationAngle + 180) / 180.0f * 3.141592653589793) * moveDist),
+						new MoveXModifier(this.TimeToVanish, this.line_left.getX1(), this.line_left.getX1() + (float)Math.cos((RotationAngle + 180) / 180.0f * Math.PI) * moveDist),
+						new MoveYModifier(this.TimeToVanish, this.line_left.getY1(), this.line_left.getY1() + (float)Math.sin((RotationAngle + 180) / 180.0f * Math.PI) * moveDist),
 						new AlphaModifier(this.TimeToVanish, 1.0f, 0.0f),
 						new RotationModifier(this.TimeToVanish, RotationAngle, RotationAngle + effectAngle)));
 
@@ -263,8 +263,8 @@ public class RectEffect {
 		this.sModifier = new SequenceEntityModifier(
 				new DelayModifier(effectDelay),
 				new ParallelEntityModifier(
-						new MoveXModifier(this.TimeToVanish, this.line_bottom.getX1(), this.line_bottom.getX1() + (float)Math.cos((RotationAngle + 90) / 180.0f * 3.141592653589793) * moveDist),
-						new MoveYModifier(this.TimeToVanish, this.line_bottom.getY1(), this.line_bottom.getY1() + (float)Math.sin((RotationAngle + 90) / 180.0f * 3.141592653589793) * moveDist),
+						new MoveXModifier(this.TimeToVanish, this.line_bottom.getX1(), this.line_bottom.getX1() + (float)Math.cos((RotationAngle + 90) / 180.0f * Math.PI) * moveDist),
+						new MoveYModifier(this.TimeToVanish, this.line_bottom.getY1(), this.line_bottom.getY1() + (float)Math.sin((RotationAngle + 90) / 180.0f * Math.PI) * moveDist),
 						new AlphaModifier(this.TimeToVanish, 1.0f, 0.0f),
 						new RotationModifier(this.TimeToVanish, RotationAngle, RotationAngle + effectAngle)));
 

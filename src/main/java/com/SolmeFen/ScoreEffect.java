@@ -36,7 +36,7 @@ public class ScoreEffect {
 	public void InitObjects(VertexBufferObjectManager VManager){
 		// The text buffer is sized for "100" plus 18 placeholder characters, 21 characters in
 		// total. setText cannot show more characters than this capacity allows.
-		this.ScoreText = new Text(this.mSprite.getX(), this.mSprite.getY(), this.mFont, "100", ("100"+"XXXXXXXXXXXXXXXXXX").length(), new TickerText.TickerTextOptions(HorizontalAlign.CENTER, 100f), VManager);
+		this.ScoreText = new Text(this.mSprite.getX(), this.mSprite.getY(), this.mFont, "100", "100XXXXXXXXXXXXXXXXXX".length(), new TickerText.TickerTextOptions(HorizontalAlign.CENTER, 100f), VManager);
 
 		this.ScoreText.setAlpha(0.0f);
 	    this.ScoreText.setColor(0.0f,1.0f,0.0f);

@@ -106,14 +106,12 @@ public class TestMinimalExampleActivity extends SimpleBaseGameActivity implement
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 
-		// mTitleScene is still null here because onCreateScene runs later, so PlayField receives a
-		// null title scene.
-		final MenuScene TitleScene = this.mTitleScene;
 		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		this.mSoundBox = new SoundBox();
 		// PlayField and SoundBox are built here so that onCreateResources can load their assets
-		// into them.
-		this.mPlayField = new PlayField(TitleScene, this, mSoundBox);
+		// into them. mTitleScene is still null here because onCreateScene runs later, so PlayField
+		// receives a null title scene.
+		this.mPlayField = new PlayField(this.mTitleScene, this, mSoundBox);
 
 		this.dMonitor = new DebugMonitor();
 		// RatioResolutionPolicy keeps the 720x480 aspect ratio (3:2) on any screen and letterboxes
@@ -301,8 +299,7 @@ public class TestMinimalExampleActivity extends SimpleBaseGameActivity implement
 											if (score != null) {
 												// The score is narrowed to int, because writeScore
 												// stores an int.
-												int scoreInt = (int) score.score;
-												writeScore(scoreInt);
+												writeScore((int) score.score);
 											}
 										}
 									});
@@ -329,8 +326,7 @@ public class TestMinimalExampleActivity extends SimpleBaseGameActivity implement
 										public void gotScore(
 												SwarmLeaderboardScore score) {
 											if (score != null) {
-												int scoreInt = (int) score.score;
-												writeScore(scoreInt);
+												writeScore((int) score.score);
 											}
 										}
 									});

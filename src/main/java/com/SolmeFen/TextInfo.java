@@ -171,9 +171,9 @@ public class TextInfo {
 	public void levelUp(boolean isPerfect) {
 		level++;
 		if (isPerfect) {
-			Time += (float)BringItemNum*1.0f;
+			Time += BringItemNum*1.0f;
 		} else {
-			Time += (float)BringItemNum*0.5f;
+			Time += BringItemNum*0.5f;
 		}
 		// Every third level adds one item, capped at 10, and one forbid; forbids have no cap.
 		if (level % 3 == 0) {
