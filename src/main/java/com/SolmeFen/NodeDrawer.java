@@ -110,8 +110,8 @@ public class NodeDrawer {
 			,LockSight LoSight)
 	{
 		lSight = LoSight;
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 			{
 				// The arrays are 7x7 but only columns 0..4 are used: the grid is 7 by 5. A
 				// Sprite's position is its top-left corner, so this value is only a placeholder;
@@ -272,8 +272,8 @@ public class NodeDrawer {
 		float delay_sum = 0;
 		float Duration_Time = 0.3f;
 		
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 			{
 				NodeSprite[i][j].clearEntityModifiers();
 				NodeSprite[i][j].registerEntityModifier(new AlphaModifier(0.01f,0.01f,0.2f));
@@ -307,8 +307,8 @@ public class NodeDrawer {
 	}
 	
 	public void attachObjects(Scene PlayScene){
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 		{
 			PlayScene.attachChild(NodeSprite[i][j]);
 			PlayScene.attachChild(ItemSprite[i][j]);
@@ -329,8 +329,8 @@ public class NodeDrawer {
 	 */
 	public void collideNodes(Sprite mSprite,MoveStack mStack){
 
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 			{
 				if(NodeSprite[i][j].collidesWith(mSprite))
 				{
@@ -348,8 +348,8 @@ public class NodeDrawer {
 	 */
 	public void collideNodes_Down(Sprite mSprite,MoveStack mStack){
 
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 			{
 				if(NodeSprite[i][j].collidesWith(mSprite))
 				{
@@ -364,8 +364,8 @@ public class NodeDrawer {
 	 */
 	public float getPlayerDrawX(){
 		float res_x = 0;
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 			{
 				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_PLAYER){
 					
@@ -381,8 +381,8 @@ public class NodeDrawer {
 	 */
 	public float getPlayerDrawY(){
 		float res_y = 0;
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 			{
 				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_PLAYER){
 					
@@ -618,8 +618,8 @@ public class NodeDrawer {
 	{
 		int setObjNum = 0;
 		if(mNodeManager.ItemCount()<=1) setObjNum = 1;
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 			{
 				if(mNodeManager.getNode(i,j).getState()==mNodeManager.getNode(i,j).STATE_ITEM)
 				{
@@ -660,8 +660,8 @@ public class NodeDrawer {
 	
 	public void setGuideEffect()
 	{
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 			{
 		
 			}
@@ -677,8 +677,8 @@ public class NodeDrawer {
 		float delay_sum = 0+1.5f;
 		float Duration_Time = 0.3f;
 		
-		for(int i=0;i<7;i++)
-			for(int j=0;j<5;j++)
+		for(int i=0;i<mNodeManager.WIDTH_GAMEBOARD;i++)
+			for(int j=0;j<mNodeManager.HEIGHT_GAMEBOARD;j++)
 			{
 				// Unlike ResetObjects, this does not clear existing modifiers first, so an intro
 				// that is still running would play at the same time as this.
